@@ -1,0 +1,4 @@
+package id.callaro.app.skynetwork.entity;
+
+public class InternationalOrigin extends Location {
+}
