@@ -42,7 +42,7 @@ for given in $(cd src/main/java && find . -name R.java); do
     [ -f "$gen/$given" ] || continue
     perl -e '
         sub read_r { my %c; my $type; open my $f, "<", shift or die;
-            while (<$f>) { $type = $1 if /class (\w+)/; $c{"$type.$1"} = $2 if /int (\w+) = (0x[0-9a-f]+|\d+);/ }
+            while (<$f>) { $type = $1 if /class (\w+)/; $c{"$type.$1"} = $2 if /int (\w+)\s*=\s*(0x[0-9a-f]+|\d+);/ }
             return %c }
         my %given = read_r($ARGV[0]); my %made = read_r($ARGV[1]); my $bad = 0;
         for (sort keys %given) { next unless exists $made{$_};

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.squareup.picasso.PicassoProvider;
-
 import id.callaro.app.skynetwork.activity.ArticleActivity;
 import id.callaro.app.skynetwork.activity.InfoActivity;
 import id.callaro.app.skynetwork.activity.LacakPaketActivity;
@@ -43,8 +41,10 @@ public class StartTest extends AppTest {
         }
         open(welcome, R.id.cardLacakPaket, LacakPaketActivity.class);
         open(welcome, R.id.cardInfoWil, InfoActivity.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        open(welcome, R.id.cardJenjangKarir, ArticleActivity.class);
+        // built in LacakPaketTest only: Picasso's one instance keeps the threads of the first test
+        welcome.findViewById(R.id.cardJenjangKarir).performClick();
+        assertEquals(ArticleActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 
         welcome.findViewById(R.id.cardCekOngkir).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.inputAsal).isShown());

@@ -66,12 +66,13 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorViewHolder
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            // The flag is never set to true, so the widths are copied again on
-                            // every global layout pass of this tree.
+                            // Copied once: setWidth requests another layout, which would call
+                            // this listener again without end.
                             if (!layoutResized[0]) {
                                 int width = holder.hargaTotalHK.getWidth();
                                 holder.hargaTotalHD.setWidth(width);
                                 holder.profit.setWidth(width);
+                                layoutResized[0] = true;
                             }
                         }
                     }
