@@ -3,6 +3,7 @@ package id.callaro.app.skynetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +122,7 @@ public class OngkirTest extends AppTest {
         View tiki = item((RecyclerView) result.findViewById(R.id.recyclerView), 1);
         assertEquals("TIKI", text(tiki, R.id.kurir));
         assertEquals("Rp 56.000", text(tiki, R.id.cost));
-        assertEquals("Est. 4  hari", text(tiki, R.id.est));
+        assertEquals("Est. 4 hari", text(tiki, R.id.est));
 
         welcome.findViewById(R.id.cardCekOngkir).performClick();
         assertEquals("Kota Bandung", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.inputAsal));
@@ -136,6 +137,17 @@ public class OngkirTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*https://links\\.example/s/[0-9a-f]{8}$"));
+    }
+
+    @Test
+    public void failedShareClosesItsProgressDialog() {
+        CalculatorActivity calculator = calculator();
+        System.setProperty("skynetwork.server", "http://127.0.0.1:1/");
+        menu(calculator).performIdentifierAction(R.id.actionShare, 0);
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertNull(shadowOf(calculator).getNextStartedActivity());
     }
 
     @Test

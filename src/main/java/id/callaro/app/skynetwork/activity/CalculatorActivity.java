@@ -295,7 +295,6 @@ public class CalculatorActivity extends AppCompatActivity {
         }
 
         ShareDAO shareDAO = new ShareDAO(this);
-        // The progress dialog is not dismissed on error, so it stays open after a failed request.
         shareDAO.requestData(wil, additional, new ShareDAO.Callback() {
             @Override
             public void onSuccess(String s) {
@@ -312,7 +311,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
             @Override
             public void onError() {
-
+                progresDialog.dismiss();
             }
         });
 

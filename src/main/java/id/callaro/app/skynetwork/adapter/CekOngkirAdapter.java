@@ -77,7 +77,7 @@ public class CekOngkirAdapter extends RecyclerView.Adapter<CekOngkirViewHolder> 
             costText.setText(service.getCurrency() + " " + formatRupiah(service.getCost()));
             // Strips any "hari" from the estimate before appending it once, so "2-3 HARI" and
             // "2-3" both show as "Est. 2-3 hari".
-            String est = service.getEst().toLowerCase().replace("hari", "");
+            String est = service.getEst().toLowerCase().replace("hari", "").trim();
             estText.setText("Est. " + est + " hari");
             holder.listServiceLayout.addView(layoutService);
 
