@@ -90,7 +90,7 @@ public class LacakPaketTest extends AppTest {
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
         assertEquals("TIKI777", text(item(list(activity), 0), R.id.textNoresi));
 
-        item(list(activity), 0).findViewById(R.id.cardView).performLongClick();
+        assertTrue(item(list(activity), 0).findViewById(R.id.cardView).performLongClick());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertEquals("JNE0001", text(item(list(activity), 0), R.id.textNoresi));

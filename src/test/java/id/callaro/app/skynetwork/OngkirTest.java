@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import id.callaro.app.skynetwork.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OngkirTest extends AppTest {
 
@@ -45,6 +47,12 @@ public class OngkirTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != input
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    static CekOngkirActivity resultAfter(final WelcomeActivity welcome, Dialog input) {
+        cekOngkir(input).performClick();
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return open(welcome, new View(welcome), CekOngkirActivity.class);
     }
 
     @Test
@@ -104,7 +112,7 @@ public class OngkirTest extends AppTest {
     }
 
     @Test
-    public void menuCekOngkirShowsTheResultAndRemembersTheOrigin() {
+    public void menuCekOngkirShowsTheResultOfEitherRouteAndRemembersTheOrigin() {
         WelcomeActivity welcome = welcome();
         welcome.findViewById(R.id.cardCekOngkir).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -113,19 +121,28 @@ public class OngkirTest extends AppTest {
         input.findViewById(R.id.inputTujuan).requestFocus();
         type(input, R.id.inputTujuan, "Kota Makassar");
         type(input, R.id.inputBerat, "2000");
-        cekOngkir(input).performClick();
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-
-        CekOngkirActivity result = open(welcome, new View(welcome), CekOngkirActivity.class);
+        CekOngkirActivity result = resultAfter(welcome, input);
         assertEquals("Kota Bandung", text(result, R.id.asal));
         assertEquals("2000", text(result, R.id.berat));
         View tiki = item((RecyclerView) result.findViewById(R.id.recyclerView), 1);
         assertEquals("TIKI", text(tiki, R.id.kurir));
         assertEquals("Rp 56.000", text(tiki, R.id.cost));
         assertEquals("Est. 4 hari", text(tiki, R.id.est));
+        RecyclerView services = (RecyclerView) result.findViewById(R.id.recyclerView);
+        services.getAdapter().notifyDataSetChanged();
+        assertEquals(2, ((ViewGroup) item(services, 0).findViewById(R.id.listServices)).getChildCount());
 
         welcome.findViewById(R.id.cardCekOngkir).performClick();
-        assertEquals("Kota Bandung", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.inputAsal));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("Kota Bandung", text(again.findViewById(android.R.id.content), R.id.inputAsal));
+
+        again.findViewById(R.id.radioInter).performClick();
+        type(again, R.id.inputAsalInter, "Jakarta");
+        type(again, R.id.inputTujuanInter, "Singapura");
+        type(again, R.id.inputBerat, "500");
+        CekOngkirActivity inter = resultAfter(welcome, again);
+        assertEquals("Singapura", text(inter, R.id.tujuan));
+        assertEquals("DHL", text(item((RecyclerView) inter.findViewById(R.id.recyclerView), 0), R.id.kurir));
     }
 
     @Test
@@ -140,7 +157,7 @@ public class OngkirTest extends AppTest {
     }
 
     @Test
-    public void failedShareClosesItsProgressDialog() {
+    public void failedShareClosesItsProgressDialogAndSaysSo() {
         CalculatorActivity calculator = calculator();
         System.setProperty("skynetwork.server", "http://127.0.0.1:1/");
         menu(calculator).performIdentifierAction(R.id.actionShare, 0);
@@ -148,6 +165,7 @@ public class OngkirTest extends AppTest {
         assertTrue(progress.isShowing());
         waitFor(() -> !progress.isShowing());
         assertNull(shadowOf(calculator).getNextStartedActivity());
+        assertEquals("Gagal membuat link share. Periksa koneksi internet anda", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

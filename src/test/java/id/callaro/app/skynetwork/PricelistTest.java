@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
@@ -15,6 +16,9 @@ import id.callaro.app.skynetwork.activity.CalculatorActivity;
 import id.callaro.app.skynetwork.activity.PricelistActivity;
 import id.callaro.app.skynetwork.activity.WelcomeActivity;
 import id.callaro.app.skynetwork.dao.PriceDAO;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +44,9 @@ public class PricelistTest extends AppTest {
         assertEquals("1", text(first, R.id.count));
         EditText typed = (EditText) item(list, 2).findViewById(R.id.count);
         typed.requestFocus();
+        typed.setText("");
+        item(list, 2).findViewById(R.id.btnAdd).performClick();
+        assertEquals("1", typed.getText().toString());
         typed.setText("4");
         assertTrue(findText(list, "5 item dipilih").isShown());
 
@@ -73,8 +80,16 @@ public class PricelistTest extends AppTest {
         assertNull(findText(list, "Hitung!"));
     }
 
+    static int globalLayoutListeners(View view) throws Exception {
+        Field field = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        field.setAccessible(true);
+        Method size = field.getType().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(field.get(view.getViewTreeObserver()));
+    }
+
     @Test
-    public void calculatorTotalsTheChosenProductsAndClearResetsTheRegion() {
+    public void calculatorTotalsTheChosenProductsAndClearResetsTheRegion() throws Exception {
         CalculatorActivity calculator = calculator();
         View second = item(calculator, 1);
         assertEquals("SN02", text(second, R.id.kode));
@@ -87,6 +102,13 @@ public class PricelistTest extends AppTest {
         assertEquals("205.000,-", text(calculator, R.id.totalHD));
         assertEquals("45.000,-", text(calculator, R.id.totalProfit));
         assertEquals("25", text(calculator, R.id.totalAllPV));
+        RecyclerView rows = (RecyclerView) calculator.findViewById(R.id.price_list);
+        rows.getViewTreeObserver().dispatchOnGlobalLayout();
+        int listeners = globalLayoutListeners(rows);
+        rows.getAdapter().notifyDataSetChanged();
+        item(calculator, 1);
+        rows.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(listeners, globalLayoutListeners(rows));
 
         menu(calculator).performIdentifierAction(R.id.actionClear, 0);
         assertTrue(calculator.isFinishing());

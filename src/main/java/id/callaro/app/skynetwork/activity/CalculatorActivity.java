@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -312,6 +313,8 @@ public class CalculatorActivity extends AppCompatActivity {
             @Override
             public void onError() {
                 progresDialog.dismiss();
+                Toast.makeText(CalculatorActivity.this,
+                        "Gagal membuat link share. Periksa koneksi internet anda", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -67,12 +67,14 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorViewHolder
                         @Override
                         public void onGlobalLayout() {
                             // Copied once: setWidth requests another layout, which would call
-                            // this listener again without end.
+                            // this listener again without end; removed so that listeners of
+                            // earlier binds do not pile up.
                             if (!layoutResized[0]) {
                                 int width = holder.hargaTotalHK.getWidth();
                                 holder.hargaTotalHD.setWidth(width);
                                 holder.profit.setWidth(width);
                                 layoutResized[0] = true;
+                                holder.hargaTotalHK.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         }
                     }

@@ -61,8 +61,8 @@ public class CekOngkirAdapter extends RecyclerView.Adapter<CekOngkirViewHolder> 
         final OngkirKurir ongkirKurir = getItem(position);
         holder.kurir.setText(ongkirKurir.getName());
 
-        // Rows are appended to the holder's layout on each bind; a recycled holder keeps the rows
-        // it already had.
+        // A recycled holder still holds the rows of the courier it showed before.
+        holder.listServiceLayout.removeAllViews();
         for (final OngkirService service: ongkirKurir.getListService()) {
             CardView layoutService = (CardView) LayoutInflater
                     .from(context)

@@ -71,9 +71,8 @@ public class LacakPaketAdapter extends RecyclerView.Adapter<LacakPaketViewHolder
                 });
                 builder.create().show();
 
-                // Returning false leaves the long press unconsumed, so other handlers may still
-                // react.
-                return false;
+                // Consumed, so releasing the press does not also open the detail screen.
+                return true;
             }
         });
         holder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -121,8 +121,9 @@ public class PricelistAdapter extends RecyclerView.Adapter<PricelistViewHolder> 
             @Override
             public void onClick(View view) {
                 // Reads the count from the field, not the product, so a value typed there is the
-                // base for the step.
-                int newCount = Integer.parseInt(holder.numberCount.getText().toString()) + 1;
+                // base for the step; an emptied field counts as zero.
+                String value = holder.numberCount.getText().toString();
+                int newCount = (value.equals("") ? 0 : Integer.parseInt(value)) + 1;
                 holder.numberCount.setText(String.valueOf(newCount));
 
                 saveCount(wilayah, product, newCount);

@@ -22,7 +22,7 @@ public class ContentHTML {
         this.context = context;
         // style
         style = new HashMap<>();
-        style.put("pading", "20px");
+        style.put("padding", "20px");
         style.put("font-size", "14px");
         style.put("line-height", "1.6");
         // use white text in night mode

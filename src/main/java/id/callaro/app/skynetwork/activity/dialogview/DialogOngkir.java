@@ -251,10 +251,6 @@ public class DialogOngkir {
                             @Override
                             public void onSuccess(List<OngkirKurir> data) {
                                 progresDialog.dismiss();
-                                // withDetailHarga is only honoured on the domestic branch; the
-                                // international branch below always opens the service dialog and
-                                // uses callback1, so show() with the international option reaches
-                                // showDialogServiceOngkir with a null callback.
                                 if (withDetailHarga) {
                                     showDialogServiceOngkir(data, inputAsal.getText().toString(), inputTujuan.getText().toString(), inputBerat.getText().toString(), callback1);
                                 } else {
@@ -294,7 +290,11 @@ public class DialogOngkir {
                             @Override
                             public void onSuccess(List<OngkirKurir> data) {
                                 progresDialog.dismiss();
-                                showDialogServiceOngkir(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString(), callback1);
+                                if (withDetailHarga) {
+                                    showDialogServiceOngkir(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString(), callback1);
+                                } else {
+                                    callback2.onSuccess(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString());
+                                }
                             }
 
                             @Override
