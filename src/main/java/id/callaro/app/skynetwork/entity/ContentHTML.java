@@ -15,7 +15,7 @@ public class ContentHTML {
     String body;
     HashMap<String, String> style;
     String mimeType = "text/html; charset=utf-8";
-    String textRncoding = "UTF-8";
+    String textEncoding = "UTF-8";
 
     public ContentHTML(Context context, String data) {
         body = data;
@@ -53,7 +53,7 @@ public class ContentHTML {
     }
 
     public String getTextEncoding() {
-        return textRncoding;
+        return textEncoding;
     }
 
     private String generateStyle() {
