@@ -80,7 +80,7 @@ public class PricelistAdapter extends RecyclerView.Adapter<PricelistViewHolder> 
 
         holder.labelIsi.setText("ISI: ");
         holder.labelPV.setText("PV: ");
-        holder.labelProvit.setText("PROFIT: ");
+        holder.labelProfit.setText("PROFIT: ");
 
         setHolderDetailView(holder, product.getStatus());
 

@@ -17,7 +17,7 @@ import id.callaro.app.skynetwork.R;
  */
 public class PricelistViewHolder extends RecyclerView.ViewHolder {
 
-    TextView kode, hd, hk, pv, profit, nama, isi, labelIsi, labelPV, labelProvit;
+    TextView kode, hd, hk, pv, profit, nama, isi, labelIsi, labelPV, labelProfit;
     EditText numberCount;
     CardView cardView;
     ImageView btnDetail;
@@ -36,7 +36,7 @@ public class PricelistViewHolder extends RecyclerView.ViewHolder {
         isi = (TextView) itemView.findViewById(R.id.isi);
         labelIsi = (TextView) itemView.findViewById(R.id.labelIsi);
         labelPV = (TextView) itemView.findViewById(R.id.labelPV);
-        labelProvit = (TextView) itemView.findViewById(R.id.labelProfit);
+        labelProfit = (TextView) itemView.findViewById(R.id.labelProfit);
         numberCount = (EditText) itemView.findViewById(R.id.count);
         cardView = (CardView) itemView.findViewById(R.id.cardView);
         btnDetail = (ImageView) itemView.findViewById(R.id.btnDetail);
