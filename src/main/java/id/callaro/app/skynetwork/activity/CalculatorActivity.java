@@ -277,9 +277,9 @@ public class CalculatorActivity extends AppCompatActivity {
 
     private void sharer() {
 
-        final ProgressDialog progresDialog = new ProgressDialog(this);
-        progresDialog.setMessage("Membuat link share...");
-        progresDialog.show();
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Membuat link share...");
+        progressDialog.show();
 
 
         // Shipping details are sent only when a service was chosen; asal is set at the same moment
@@ -300,7 +300,7 @@ public class CalculatorActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String s) {
 
-                progresDialog.dismiss();
+                progressDialog.dismiss();
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
@@ -312,7 +312,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
             @Override
             public void onError() {
-                progresDialog.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(CalculatorActivity.this,
                         "Gagal membuat link share. Periksa koneksi internet anda", Toast.LENGTH_LONG).show();
             }

@@ -237,9 +237,9 @@ public class DialogOngkir {
                             indexInputAsal != -1 &&
                             indexInputTujuan != -1
                     ) {
-                        final ProgressDialog progresDialog = new ProgressDialog(context);
-                        progresDialog.setMessage("Cek ongkir...");
-                        progresDialog.show();
+                        final ProgressDialog progressDialog = new ProgressDialog(context);
+                        progressDialog.setMessage("Cek ongkir...");
+                        progressDialog.show();
 
                         // The position found in stringListLocation is used directly as a position
                         // in getListLocation(), so both lists must come back in the same order and
@@ -250,7 +250,7 @@ public class DialogOngkir {
                         cekOngkirDAO.requestDataLocal(asalLoc, tujuanLoc, inputBerat.getText().toString(), new CekOngkirDAO.Callback() {
                             @Override
                             public void onSuccess(List<OngkirKurir> data) {
-                                progresDialog.dismiss();
+                                progressDialog.dismiss();
                                 if (withDetailHarga) {
                                     showDialogServiceOngkir(data, inputAsal.getText().toString(), inputTujuan.getText().toString(), inputBerat.getText().toString(), callback1);
                                 } else {
@@ -260,7 +260,7 @@ public class DialogOngkir {
 
                             @Override
                             public void onFail() {
-                                progresDialog.dismiss();
+                                progressDialog.dismiss();
                                 // Calling show() again on failure keeps the input dialog in front
                                 // so the user can retry with the same values.
                                 dialog.show();
@@ -277,9 +277,9 @@ public class DialogOngkir {
                             indexInputAsal != -1 &&
                             indexInputTujuan != -1
                     ) {
-                        final ProgressDialog progresDialog = new ProgressDialog(context);
-                        progresDialog.setMessage("Cek ongkir...");
-                        progresDialog.show();
+                        final ProgressDialog progressDialog = new ProgressDialog(context);
+                        progressDialog.setMessage("Cek ongkir...");
+                        progressDialog.show();
 
                         // Same pairing rule as the domestic branch: each index found in a string
                         // list is used against the matching entity list, so the two must stay
@@ -289,7 +289,7 @@ public class DialogOngkir {
                         cekOngkirDAO.requestDataInter(originList.get(indexInputAsal).getId(), destList.get(indexInputTujuan).getId(), inputBerat.getText().toString(), new CekOngkirDAO.Callback() {
                             @Override
                             public void onSuccess(List<OngkirKurir> data) {
-                                progresDialog.dismiss();
+                                progressDialog.dismiss();
                                 if (withDetailHarga) {
                                     showDialogServiceOngkir(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString(), callback1);
                                 } else {
@@ -299,7 +299,7 @@ public class DialogOngkir {
 
                             @Override
                             public void onFail() {
-                                progresDialog.dismiss();
+                                progressDialog.dismiss();
                                 dialog.show();
                             }
                         });
