@@ -37,7 +37,7 @@ public class DialogOngkir {
 
     Context context;
     AlertDialog dialog;
-    AlertDialog dialog2;
+    AlertDialog serviceDialog;
     AlertDialog.Builder builder;
     String jenisOngkir;
 
@@ -214,7 +214,7 @@ public class DialogOngkir {
      * With forceRefresh the whole view is inflated again and a new dialog replaces the old one, so
      * fields go back to the saved origin and an empty destination and weight.
      */
-    private void showDialog(boolean forceRefresh, boolean withDetailHarga, final CallbackOnOngkirServiceSelected callback1, final CallbackOnSuccess callback2) {
+    private void showDialog(boolean forceRefresh, boolean withDetailHarga, final CallbackOnOngkirServiceSelected serviceCallback, final CallbackOnSuccess successCallback) {
         if (forceRefresh) {
             initDialog();
         }
@@ -252,9 +252,9 @@ public class DialogOngkir {
                             public void onSuccess(List<OngkirKurir> data) {
                                 progressDialog.dismiss();
                                 if (withDetailHarga) {
-                                    showDialogServiceOngkir(data, inputAsal.getText().toString(), inputTujuan.getText().toString(), inputBerat.getText().toString(), callback1);
+                                    showDialogServiceOngkir(data, inputAsal.getText().toString(), inputTujuan.getText().toString(), inputBerat.getText().toString(), serviceCallback);
                                 } else {
-                                    callback2.onSuccess(data, inputAsal.getText().toString(), inputTujuan.getText().toString(), inputBerat.getText().toString());
+                                    successCallback.onSuccess(data, inputAsal.getText().toString(), inputTujuan.getText().toString(), inputBerat.getText().toString());
                                 }
                             }
 
@@ -291,9 +291,9 @@ public class DialogOngkir {
                             public void onSuccess(List<OngkirKurir> data) {
                                 progressDialog.dismiss();
                                 if (withDetailHarga) {
-                                    showDialogServiceOngkir(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString(), callback1);
+                                    showDialogServiceOngkir(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString(), serviceCallback);
                                 } else {
-                                    callback2.onSuccess(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString());
+                                    successCallback.onSuccess(data, inputAsalInter.getText().toString(), inputTujuanInter.getText().toString(), inputBerat.getText().toString());
                                 }
                             }
 
@@ -315,24 +315,20 @@ public class DialogOngkir {
     public void dismiss() {
         dialog.dismiss();
         // the service dialog exists only after a detail result was shown
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        if (serviceDialog != null) {
+            serviceDialog.dismiss();
         }
     }
 
-    /**
-     * The parameter name inputAsal hides the field of the same name; inside this method it means
-     * whichever of the four inputs was passed in.
-     */
-    private void listenFocusChange(final AutoCompleteTextView inputAsal, final List<String> stringList, final boolean isAsal, final boolean isInter) {
-        inputAsal.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    private void listenFocusChange(final AutoCompleteTextView input, final List<String> stringList, final boolean isAsal, final boolean isInter) {
+        input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Only an exact, case-sensitive match in the list counts; any other text is wiped
                 // on every focus change, including when the field gains focus.
-                int indexInput = stringList.indexOf(inputAsal.getText().toString());
+                int indexInput = stringList.indexOf(input.getText().toString());
                 if (indexInput < 0) {
-                    inputAsal.setText("");
+                    input.setText("");
                 }
                 // Only an origin that matches a list entry is saved, so the text restored into
                 // inputAsal or inputAsalInter on the next build is always one that was once in the
@@ -341,9 +337,9 @@ public class DialogOngkir {
                     indexInputAsal = indexInput;
                     if (indexInputAsal >= 0) {
                         if (isInter) {
-                            cekOngkirDAO.saveOriginInter(inputAsal.getText().toString());
+                            cekOngkirDAO.saveOriginInter(input.getText().toString());
                         } else {
-                            cekOngkirDAO.saveOrigin(inputAsal.getText().toString());
+                            cekOngkirDAO.saveOrigin(input.getText().toString());
                         }
                     }
                 } else {
@@ -355,8 +351,8 @@ public class DialogOngkir {
     }
 
     /**
-     * Each call builds a new service dialog and keeps only the newest in dialog2, so dismiss() can
-     * close only that one.
+     * Each call builds a new service dialog and keeps only the newest in serviceDialog, so dismiss()
+     * can close only that one.
      */
     private void showDialogServiceOngkir(List<OngkirKurir> data, String asal, String tujuan, String berat, final CallbackOnOngkirServiceSelected callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -377,8 +373,8 @@ public class DialogOngkir {
         // reports carries the same values shown in the header.
         recyclerView.setAdapter(new CekOngkirAdapter(context, data, callback, asal, tujuan, berat));
 
-        dialog2 = builder.create();
-        dialog2.show();
+        serviceDialog = builder.create();
+        serviceDialog.show();
     }
 
     public interface CallbackOnOngkirServiceSelected {
