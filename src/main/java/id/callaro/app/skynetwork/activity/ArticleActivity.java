@@ -1,5 +1,6 @@
 package id.callaro.app.skynetwork.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,7 +50,7 @@ public class ArticleActivity extends AppCompatActivity {
 
         // Fully transparent, so the activity's own background shows behind the article HTML
         // instead of the WebView's default white.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadData(contentHTML.toString(), contentHTML.getMimeType(), contentHTML.getTextEncoding());
         textLastUpdate.setText("Terakhir update artikel: " + " " + lastUpdate);
     }

@@ -15,7 +15,6 @@ import id.callaro.app.skynetwork.adapter.CekOngkirAdapter;
 import id.callaro.app.skynetwork.entity.OngkirKurir;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,9 +44,8 @@ public class CekOngkirActivity extends AppCompatActivity {
         String json = bundle.getString("list");
         Gson gson = new Gson();
 
-        List <OngkirKurir> ongkirKurir = new ArrayList<>();
         Type listType = new TypeToken<List<OngkirKurir>>() {}.getType() ;
-        ongkirKurir = gson.fromJson(json, listType);
+        List <OngkirKurir> ongkirKurir = gson.fromJson(json, listType);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

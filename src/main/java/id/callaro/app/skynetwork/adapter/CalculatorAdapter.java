@@ -44,13 +44,13 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorViewHolder
         holder.namaProduct.setText(product.getNama());
 
         holder.hargaHK.setText(formatRupiah(product.getHk()));
-        holder.jumlahHK.setText("X " + String.valueOf(product.getCount()));
+        holder.jumlahHK.setText("X " + product.getCount());
         // Totals are int products, so a large price times a large count wraps around instead of
         // failing.
         holder.hargaTotalHK.setText(formatRupiah(product.getHk() * product.getCount()));
 
         holder.hargaHD.setText(formatRupiah(product.getHd()));
-        holder.jumlahHD.setText("X " + String.valueOf(product.getCount()));
+        holder.jumlahHD.setText("X " + product.getCount());
         holder.hargaTotalHD.setText(formatRupiah(product.getHd() * product.getCount()));
 
         // Profit is the HK minus HD difference per unit, scaled by count; a negative difference

@@ -222,8 +222,7 @@ public class PricelistAdapter extends RecyclerView.Adapter<PricelistViewHolder> 
     }
 
     private String formatRupiah(int price) {
-        String result = new DecimalFormat("#,###,###").format(price).replace(',', '.');
-        return  result;
+        return new DecimalFormat("#,###,###").format(price).replace(',', '.');
     }
 
     /**
@@ -248,7 +247,7 @@ public class PricelistAdapter extends RecyclerView.Adapter<PricelistViewHolder> 
             snackbar = Snackbar
                     .make(
                             ((AppCompatActivity) context).findViewById(R.id.price_list),
-                            String.valueOf(cardCount)+" item dipilih",
+                            cardCount + " item dipilih",
                             Snackbar.LENGTH_INDEFINITE
                     )
                     .setAction("Hitung!", new View.OnClickListener() {
