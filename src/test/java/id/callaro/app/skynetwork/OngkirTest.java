@@ -124,11 +124,11 @@ public class OngkirTest extends AppTest {
         CekOngkirActivity result = resultAfter(welcome, input);
         assertEquals("Kota Bandung", text(result, R.id.asal));
         assertEquals("2000", text(result, R.id.berat));
-        View tiki = item((RecyclerView) result.findViewById(R.id.recyclerView), 1);
+        RecyclerView services = (RecyclerView) result.findViewById(R.id.recyclerView);
+        View tiki = item(services, 1);
         assertEquals("TIKI", text(tiki, R.id.kurir));
         assertEquals("Rp 56.000", text(tiki, R.id.cost));
         assertEquals("Est. 4 hari", text(tiki, R.id.est));
-        RecyclerView services = (RecyclerView) result.findViewById(R.id.recyclerView);
         services.getAdapter().notifyDataSetChanged();
         assertEquals(2, ((ViewGroup) item(services, 0).findViewById(R.id.listServices)).getChildCount());
 
